@@ -86,13 +86,13 @@ public class App extends Application {
             // default 1.
             savePersonId((int)id_person);
             Log.e(TAG, "new person created id = " + id_person);
-            // Each result gets the new person id, but only the person row is written back; the
-            // changed Results objects are never saved.
-            List<Results> all = database.resultsDao().getAll(loadPersonId());
+            // Each result of an upgraded database (person id 0, the default of MIGRATION_4_5)
+            // gets the new person id and is saved.
+            List<Results> all = database.resultsDao().getAll(0);
             for (Results result: all
                  ) {
                 result.setPersonId((int)id_person);
-                database.personDao().update(person);
+                database.resultsDao().update(result);
             }
             List<Questions> allQuestions = database.questionsDao().getAll();
             for (Questions question: allQuestions
