@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the chart library, which no registry here serves (see the README): only the members
+ * the app calls. Style setters keep their value; what the results screen rests on is real.
+ */
+package com.github.mikephil.charting.formatter;
+
+/**
+ * Turns an axis value into its label.
+ */
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}
