@@ -24,6 +24,7 @@ import java.util.List;
 
 import ru.oblazo.entity.Person;
 import ru.oblazo.fragments.TopicsFragment;
+import ru.oblazo.receivers.AlarmReceiver;
 
 /**
  * Reminder settings, the alarms they set, and the notification an alarm posts.
@@ -89,6 +90,7 @@ public class RemindersTest {
         Notification notification = shadowOf(AppDriver.app().getSystemService(NotificationManager.class)).getNotification(2);
         assertEquals("Time to repeat the checklist for Second",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(AlarmReceiver.NOTIFICATION_CHANNEL_ID, notification.getChannelId());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 

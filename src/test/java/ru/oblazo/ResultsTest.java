@@ -153,6 +153,10 @@ public class ResultsTest {
 
     @Test
     public void pdfHoldsThePersonThePeriodAndOneRowPerResult() throws Exception {
+        // Without an avatar first, then with a mascot.
+        export(0);
+        assertEquals("application/pdf", sharedIntent().getType());
+
         Results first = AppDriver.app().getDatabase().resultsDao().getAll(AppDriver.app().loadPersonId()).get(1);
         first.setComment("calm week");
         AppDriver.app().getDatabase().resultsDao().update(first);

@@ -2,14 +2,17 @@ package ru.oblazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -70,6 +73,11 @@ public class UpgradeTest {
         RecyclerView table = driver.view(R.id.rvResults);
         assertEquals(2, table.getAdapter().getItemCount());
         assertEquals("26", ((TextView) driver.row(R.id.rvResults, 0).findViewById(R.id.tvResultTotal)).getText().toString());
+
+        driver.row(R.id.rvResults, 0).performClick();
+        ResultsActivity details = Robolectric.buildActivity(ResultsActivity.class,
+                shadowOf(driver.activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tvNoAnswers).getVisibility());
 
         app.saveLanguage("de");
         driver.drawer(R.id.nav_begin_test);
