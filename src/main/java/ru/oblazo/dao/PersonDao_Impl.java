@@ -38,18 +38,7 @@ public final class PersonDao_Impl implements PersonDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Person value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getPersonName() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getPersonName());
-        }
-        stmt.bindLong(3, value.getBirthDate());
-        if (value.getAvatar() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAvatar());
-        }
+        __bind(stmt, value);
       }
     };
     this.__updateAdapterOfPerson = new EntityDeletionOrUpdateAdapter<Person>(__db) {
@@ -60,21 +49,28 @@ public final class PersonDao_Impl implements PersonDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Person value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getPersonName() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getPersonName());
-        }
-        stmt.bindLong(3, value.getBirthDate());
-        if (value.getAvatar() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAvatar());
-        }
+        __bind(stmt, value);
         stmt.bindLong(5, value.getId());
       }
     };
+  }
+
+  /**
+   * Binds the four columns in the order both statements list them.
+   */
+  private static void __bind(SupportSQLiteStatement stmt, Person value) {
+    stmt.bindLong(1, value.getId());
+    if (value.getPersonName() == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.bindString(2, value.getPersonName());
+    }
+    stmt.bindLong(3, value.getBirthDate());
+    if (value.getAvatar() == null) {
+      stmt.bindNull(4);
+    } else {
+      stmt.bindString(4, value.getAvatar());
+    }
   }
 
   @Override
