@@ -14,17 +14,17 @@ CREATE TABLE `FinishedTopics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
 CREATE TABLE `LastAns` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `questionId` INTEGER NOT NULL, `personId` INTEGER NOT NULL, `ans` INTEGER NOT NULL);
 CREATE TABLE `results_answers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `resultId` INTEGER NOT NULL, `personId` INTEGER NOT NULL, `topicId` INTEGER NOT NULL, `questionId` INTEGER NOT NULL, `ansValue` INTEGER NOT NULL);
 
--- Four sections (ids 0 to 3: the app ends the checklist at id 3), five questions each.
+-- Four sections (ids 0 to 3: the app ends the checklist at id 3), eight questions each.
 INSERT INTO Topics (id, roman, questionCount, completed, name_en) VALUES
-    (0, 'I', 5, 0, 'Speech and language'),
-    (1, 'II', 5, 0, 'Social contact'),
-    (2, 'III', 5, 0, 'Sensory and cognitive awareness'),
-    (3, 'IV', 5, 0, 'Health and behaviour');
+    (0, 'I', 8, 0, 'Speech and language'),
+    (1, 'II', 8, 0, 'Social contact'),
+    (2, 'III', 8, 0, 'Sensory and cognitive awareness'),
+    (3, 'IV', 8, 0, 'Health and behaviour');
 
-WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 20)
+WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 32)
 INSERT INTO Questions (id, idTopic, last_result, question_en)
-SELECT i, (i - 1) / 5, -1,
-       'Section ' || (SELECT roman FROM Topics WHERE id = (i - 1) / 5) || ', statement ' || ((i - 1) % 5 + 1) || ': the child shows this sign.'
+SELECT i, (i - 1) / 8, -1,
+       'Section ' || (SELECT roman FROM Topics WHERE id = (i - 1) / 8) || ', statement ' || ((i - 1) % 8 + 1) || ': the child shows this sign.'
 FROM n;
 
 -- Each section's own answer options, valued 0 to 3.

@@ -117,7 +117,7 @@ class AppDriver {
      */
     void finishChecklist(int answer) {
         for (int topic = 0; topic < 4; topic++) {
-            answerTopic(topic, answer, answer, answer, answer, answer);
+            answerTopic(topic, answer, answer, answer, answer, answer, answer, answer, answer);
             if (topic == 3) dialog().dismiss();
             keepGoing();
         }

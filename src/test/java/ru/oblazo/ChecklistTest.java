@@ -40,7 +40,7 @@ public class ChecklistTest {
             assertEquals(romans[i], rowText(app.row(R.id.list, i), R.id.tvRoman));
         }
         assertEquals("Speech and language", rowText(app.row(R.id.list, 0), R.id.tvTopicName));
-        assertEquals("5 questions to go", rowText(app.row(R.id.list, 0), R.id.tvQuestionsCount));
+        assertEquals("8 questions to go", rowText(app.row(R.id.list, 0), R.id.tvQuestionsCount));
 
         app.openTopic(1);
         Dialog notice = AppDriver.dialog();
@@ -55,11 +55,11 @@ public class ChecklistTest {
     public void answersAreStoredAndBackShowsThePreviousAnswer() {
         AppDriver app = new AppDriver();
         app.openTopic(0);
-        assertEquals("Question 1 of 5", app.text(R.id.tvQuestionCount));
+        assertEquals("Question 1 of 8", app.text(R.id.tvQuestionCount));
         assertEquals(4, ((android.widget.LinearLayout) app.view(R.id.llButtons)).getChildCount());
 
         app.answer(2);
-        assertEquals("Question 2 of 5", app.text(R.id.tvQuestionCount));
+        assertEquals("Question 2 of 8", app.text(R.id.tvQuestionCount));
         List<Questions> questions = AppDriver.app().getDatabase().questionsDao().getByTopic(0);
         assertEquals(2, questions.get(0).getLast_result());
         Results latest = AppDriver.app().getDatabase().resultsDao().getLatest(AppDriver.app().loadPersonId());
@@ -67,7 +67,7 @@ public class ChecklistTest {
         assertEquals(2, stored.getAnsValue());
 
         app.click(R.id.btnBack);
-        assertEquals("Question 1 of 5", app.text(R.id.tvQuestionCount));
+        assertEquals("Question 1 of 8", app.text(R.id.tvQuestionCount));
         assertTrue(app.answerButton(2).getCurrentTextColor() != app.answerButton(1).getCurrentTextColor());
 
         app.click(R.id.btnBack);
@@ -77,10 +77,10 @@ public class ChecklistTest {
     @Test
     public void aSectionScoreLandsInTheLatestResultAndTheNextTopicOpens() {
         AppDriver app = new AppDriver();
-        app.answerTopic(0, 1, 2, 3, 0, 1);
+        app.answerTopic(0, 1, 2, 3, 0, 1, 2, 3, 0);
         assertEquals(app.activity.getString(R.string.ok_keep_going), app.text(R.id.btnKeepGoing));
         Results latest = AppDriver.app().getDatabase().resultsDao().getLatest(AppDriver.app().loadPersonId());
-        assertEquals(7, latest.getTopic_1());
+        assertEquals(12, latest.getTopic_1());
         assertEquals(-1, latest.getTopic_2());
 
         app.keepGoing();
@@ -93,28 +93,28 @@ public class ChecklistTest {
     public void finishingTheChecklistShowsTheTotalAndOpensTheResults() {
         AppDriver app = new AppDriver();
         int tests = AppDriver.app().getTestsCount();
-        app.answerTopic(0, 1, 1, 1, 1, 1);
+        app.answerTopic(0, 2, 2, 2, 2, 2, 2, 2, 2);
         app.keepGoing();
-        app.answerTopic(1, 2, 2, 2, 2, 2);
+        app.answerTopic(1, 3, 3, 3, 3, 3, 3, 3, 3);
         app.keepGoing();
-        app.answerTopic(2, 0, 0, 0, 0, 0);
+        app.answerTopic(2, 1, 1, 1, 1, 1, 1, 1, 1);
         app.keepGoing();
-        app.answerTopic(3, 3, 3, 3, 0, 0);
+        app.answerTopic(3, 3, 3, 3, 3, 3, 0, 0, 0);
 
         Dialog total = AppDriver.dialog();
         assertTrue(total.isShowing());
         TextView message = total.findViewById(android.R.id.message);
-        assertEquals(app.activity.getString(R.string.res30), message.getText().toString());
+        assertEquals(app.activity.getString(R.string.severe_res), message.getText().toString());
         Results latest = AppDriver.app().getDatabase().resultsDao().getLatest(AppDriver.app().loadPersonId());
         assertTrue(latest.isComplete());
-        assertEquals(24, latest.getTotal());
+        assertEquals(63, latest.getTotal());
         AppDriver.press(total, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(app.activity.getString(R.string.go_to_results), app.text(R.id.btnKeepGoing));
         app.keepGoing();
         assertTrue(app.fragment() instanceof ResultsFragment);
         assertEquals(View.VISIBLE, app.view(R.id.llSelected).getVisibility());
-        assertEquals("24", app.text(R.id.tvSelectedResult));
+        assertEquals("63", app.text(R.id.tvSelectedResult));
         assertEquals(tests + 1, AppDriver.app().getTestsCount());
         assertEquals(0, AppDriver.app().getCurrentquestion());
         assertEquals(0, AppDriver.app().getDatabase().finishedTopicsDao().getCountCompleted(AppDriver.app().loadPersonId()));
@@ -128,7 +128,7 @@ public class ChecklistTest {
     @Test
     public void beginTestMidWayOffersContinueOrRestart() {
         AppDriver app = new AppDriver();
-        app.answerTopic(0, 1, 1, 1, 1, 1);
+        app.answerTopic(0, 1, 1, 1, 1, 1, 1, 1, 1);
         app.keepGoing();
         app.answerTopic(1, 2, 2);
 
@@ -136,7 +136,7 @@ public class ChecklistTest {
         Dialog ask = AppDriver.dialog();
         AppDriver.press(ask, DialogInterface.BUTTON_POSITIVE);
         assertTrue(app.fragment() instanceof QuestionFragment);
-        assertEquals("Question 3 of 5", app.text(R.id.tvQuestionCount));
+        assertEquals("Question 3 of 8", app.text(R.id.tvQuestionCount));
 
         app.drawer(R.id.nav_begin_test);
         AppDriver.press(AppDriver.dialog(), DialogInterface.BUTTON_NEGATIVE);

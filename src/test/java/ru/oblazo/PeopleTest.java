@@ -161,10 +161,10 @@ public class PeopleTest {
 
         app.drawer(R.id.nav_begin_test);
         assertEquals(View.GONE, app.row(R.id.list, 0).findViewById(R.id.tvCompleted).getVisibility());
-        app.answerTopic(0, 1, 1, 1, 1, 1);
+        app.answerTopic(0, 1, 1, 1, 1, 1, 1, 1, 1);
         app.keepGoing();
         Results secondsRun = AppDriver.app().getDatabase().resultsDao().getLatest(2);
-        assertEquals(5, secondsRun.getTopic_1());
+        assertEquals(8, secondsRun.getTopic_1());
         assertEquals(View.VISIBLE, app.row(R.id.list, 0).findViewById(R.id.tvCompleted).getVisibility());
 
         pager.setCurrentItem(0);

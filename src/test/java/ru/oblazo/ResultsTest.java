@@ -103,22 +103,24 @@ public class ResultsTest {
         RecyclerView table = app.view(R.id.rvResults);
         assertEquals(2, table.getAdapter().getItemCount());
         assertEquals(2, plotted().size());
-        assertEquals(20f, plotted().get(0).getY(), 0);
-        assertEquals(40f, plotted().get(1).getY(), 0);
+        assertEquals(32f, plotted().get(0).getY(), 0);
+        assertEquals(64f, plotted().get(1).getY(), 0);
         LineChart chart = app.view(R.id.chart);
         assertEquals(6, chart.getAxisLeft().getLimitLines().size());
+        // Above 60 the axis reaches 100, so the "Severe" line at 90 shows.
+        assertEquals(100f, chart.getAxisLeft().getAxisMaximum(), 0);
 
         app.click(R.id.btnTopic2);
-        assertEquals(5f, plotted().get(0).getY(), 0);
-        assertEquals(10f, plotted().get(1).getY(), 0);
+        assertEquals(8f, plotted().get(0).getY(), 0);
+        assertEquals(16f, plotted().get(1).getY(), 0);
         assertEquals(0, chart.getAxisLeft().getLimitLines().size());
         assertEquals("Social contact", app.text(R.id.tvSectionName));
         TextView topic2 = app.row(R.id.rvResults, 0).findViewById(R.id.tvTopic2);
         assertEquals(Typeface.BOLD, topic2.getTypeface().getStyle());
 
-        chart.highlightValue(new Highlight(plotted().get(1).getX(), 10f, 0), true);
+        chart.highlightValue(new Highlight(plotted().get(1).getX(), 16f, 0), true);
         assertEquals(View.VISIBLE, app.view(R.id.llSelected).getVisibility());
-        assertEquals("10", app.text(R.id.tvSelectedResult));
+        assertEquals("16", app.text(R.id.tvSelectedResult));
         assertTrue(app.text(R.id.tvScores).startsWith("points"));
         assertEquals(Utils.timeStampToString((int) secondFinished().getResult_date(), "dd MMMM, HH:mm"),
                 app.text(R.id.tvSelectedDate));
@@ -174,8 +176,8 @@ public class ResultsTest {
         assertTrue(text, text.contains(person.getPersonName() + ", "));
         assertTrue(text, text.contains("Period: "));
         assertTrue(text, text.contains("calm week"));
-        assertTrue(text, text.contains(" 20 ") || text.contains("\n20 ") || text.contains(" 20\n"));
-        assertTrue(text, text.contains("40"));
+        assertTrue(text, text.contains(" 32 ") || text.contains("\n32 ") || text.contains(" 32\n"));
+        assertTrue(text, text.contains("64"));
     }
 
     @Test
@@ -187,8 +189,8 @@ public class ResultsTest {
         List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
         assertEquals(3, lines.size());
         assertEquals("Date;Total;I;II;III;IV;Comment;", lines.get(0));
-        assertTrue(lines.get(1), lines.get(1).endsWith(";40;10;10;10;10;;"));
-        assertTrue(lines.get(2), lines.get(2).endsWith(";20;5;5;5;5;;"));
+        assertTrue(lines.get(1), lines.get(1).endsWith(";64;16;16;16;16;;"));
+        assertTrue(lines.get(2), lines.get(2).endsWith(";32;8;8;8;8;;"));
     }
 
     @Test
@@ -199,11 +201,11 @@ public class ResultsTest {
         ResultsActivity details = Robolectric.buildActivity(ResultsActivity.class, intent).setup().get();
         assertTrue(details.findViewById(R.id.etComment).hasFocus());
         android.widget.LinearLayout answers = details.findViewById(R.id.llAnswers);
-        // A topic header, then question and answer for each of its five questions, for four topics.
-        assertEquals(44, answers.getChildCount());
+        // A topic header, then question and answer for each of its eight questions, for four topics.
+        assertEquals(68, answers.getChildCount());
         assertEquals("Section I, statement 1: the child shows this sign.", ((TextView) answers.getChildAt(1)).getText().toString());
         assertEquals("Mostly true", ((TextView) answers.getChildAt(2)).getText().toString());
-        assertEquals("Moderate problem", ((TextView) answers.getChildAt(43)).getText().toString());
+        assertEquals("Moderate problem", ((TextView) answers.getChildAt(67)).getText().toString());
 
         ((TextView) details.findViewById(R.id.etComment)).setText("slept badly");
         details.findViewById(R.id.btnSaveComment).performClick();
