@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import android.app.Dialog;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import ru.oblazo.entity.Person;
 import ru.oblazo.entity.Questions;
 import ru.oblazo.entity.ResultAnswers;
 import ru.oblazo.entity.Results;
@@ -144,5 +147,28 @@ public class ChecklistTest {
         assertEquals(0, AppDriver.app().getCurrentquestion());
         assertEquals(0, AppDriver.app().getDatabase().finishedTopicsDao().getCountCompleted(AppDriver.app().loadPersonId()));
         assertEquals(View.GONE, app.row(R.id.list, 0).findViewById(R.id.tvCompleted).getVisibility());
+    }
+
+    @Test
+    public void continuingTheLastQuestionForAPersonWithNoResultShowsTheFinishedScreen() {
+        AppDriver app = new AppDriver();
+        for (int topic = 0; topic < 3; topic++) {
+            app.answerTopic(topic, 1, 1, 1, 1, 1, 1, 1, 1);
+            app.keepGoing();
+        }
+        app.answerTopic(3, 1, 1, 1, 1, 1, 1, 1);
+        Person second = new Person();
+        second.setPersonName("Second");
+        AppDriver.app().getDatabase().personDao().insert(second);
+        app = new AppDriver();
+        ((ViewPager) app.view(R.id.pagerPersons)).setCurrentItem(1);
+        AppDriver.idle();
+
+        app.drawer(R.id.nav_begin_test);
+        AppDriver.press(AppDriver.dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Question 8 of 8", app.text(R.id.tvQuestionCount));
+        app.answer(1);
+        assertEquals(app.activity.getString(R.string.go_to_results), app.text(R.id.btnKeepGoing));
+        assertEquals(-1, AppDriver.app().getDatabase().resultsDao().getLatest(1).getTopic_4());
     }
 }

@@ -181,8 +181,9 @@ public class QuestionFragment extends Fragment implements OnBackPressedListener,
             btnKeepGoing.setText(getText(R.string.go_to_results));
             tvNowProceed.setText(getText(R.string.go_to_see));
 
-            int topicScore = App.getInstance().getDatabase().resultsDao().getLatest(App.getInstance().loadPersonId()).getTotal();
-            showTotalAlert(topicScore);
+            // With no results row, as saveResults allows, there is no total to show.
+            Results latest = App.getInstance().getDatabase().resultsDao().getLatest(App.getInstance().loadPersonId());
+            if (latest != null) showTotalAlert(latest.getTotal());
             // Once the test ends, the person's finished-topic flags are cleared, so a new run
             // starts from scratch.
             App.getInstance().getDatabase().finishedTopicsDao().setTopicsIncomplete(App.getInstance().loadPersonId());
