@@ -80,10 +80,15 @@ public class RemindersTest {
 
     @Test
     public void anAlarmPostsANotificationThatOpensThatPersonsTopics() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm forFirst = null;
         ShadowAlarmManager.ScheduledAlarm forSecond = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("childId", 0) == 2) forSecond = alarm;
+            int childId = shadowOf(alarm.operation).getSavedIntent().getIntExtra("childId", 0);
+            if (childId == 1) forFirst = alarm;
+            if (childId == 2) forSecond = alarm;
         }
+        // The first person's notification is still there when the second one's is posted.
+        forFirst.operation.send();
         forSecond.operation.send();
         AppDriver.idle();
 
