@@ -111,12 +111,12 @@ public class PersonEditActivity extends AppCompatActivity {
         }
         person.setPersonName(name);
         if (person.getId() == 0) {
-            int id = (int) App.getInstance().getDatabase().personDao().insert(person);
-            RemindersHelper.resetAlarm(this, id);
+            person.setId((int) App.getInstance().getDatabase().personDao().insert(person));
+            RemindersHelper.resetAlarm(this, person.getId());
         } else {
             App.getInstance().getDatabase().personDao().update(person);
         }
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("personId", person.getId()));
         finish();
     }
 

@@ -24,6 +24,7 @@ import java.util.List;
 
 import ru.oblazo.entity.Person;
 import ru.oblazo.entity.Results;
+import ru.oblazo.fragments.PersonListFragment;
 
 /**
  * The people list, the person editor with the avatar choice, and switching person in the drawer.
@@ -48,7 +49,8 @@ public class PeopleTest {
      * Hands the editor's result back to the list, as the host does.
      */
     private static void returnTo(AppDriver app, PersonEditActivity editor) {
-        shadowOf(app.activity).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), null);
+        shadowOf(app.activity).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(),
+                shadowOf(editor).getResultIntent());
         AppDriver.idle();
     }
 
@@ -119,6 +121,16 @@ public class PeopleTest {
         returnTo(app, editor);
         assertEquals("Mark", rowText(app.row(R.id.rvPersonList, 0), R.id.tvPersonName));
         assertEquals("Mark", app.text(R.id.tvPersonName));
+
+        // The list hands its action the id of the person just added, not of the one edited before.
+        final int[] handed = {0};
+        ((PersonListFragment) app.fragment()).setPersonEditedAction(id -> handed[0] = id);
+        app.click(R.id.fabAddPerson);
+        editor = editor(app);
+        ((EditText) editor.findViewById(R.id.etName)).setText("Bea");
+        editor.findViewById(R.id.btnSave).performClick();
+        returnTo(app, editor);
+        assertEquals(3, handed[0]);
     }
 
     @Test

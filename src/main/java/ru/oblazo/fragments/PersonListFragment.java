@@ -59,9 +59,8 @@ public class PersonListFragment extends Fragment implements PersonAdapter.OnPers
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), PersonEditActivity.class);
-                // Started without a personId extra, so the editor opens with no person loaded.
-                // personId keeps the last clicked value, and that value is what is passed to the
-                // action if this result returns OK.
+                // Started without a personId extra, so the editor opens with no person loaded and
+                // returns the new person's id.
                 startActivityForResult(i,REQUEST_EDIT_PERSON);
             }
         });
@@ -84,8 +83,8 @@ public class PersonListFragment extends Fragment implements PersonAdapter.OnPers
     public void onPersonItemClick(Person person) {
         Intent i = new Intent(getContext(), PersonEditActivity.class);
         i.putExtra("personId",person.getId());
-        // Kept in a field because the result callback receives no id. It is lost if the fragment
-        // is recreated, since it is not saved in state.
+        // Kept in a field as well as returned by the editor. It is lost if the fragment is
+        // recreated, since it is not saved in state.
         personId=person.getId();
         // The literal 1000 has to match REQUEST_EDIT_PERSON, or onActivityResult ignores the
         // result.
@@ -97,6 +96,7 @@ public class PersonListFragment extends Fragment implements PersonAdapter.OnPers
         if(requestCode==REQUEST_EDIT_PERSON && resultCode==Activity.RESULT_OK){
             // A new adapter is made on each reload instead of updating the old one.
             loadPersons();
+            personId=data.getIntExtra("personId",personId);
             if(personEditedAction!=null)
                 personEditedAction.action(personId);
         }
