@@ -112,8 +112,7 @@ public class App extends Application {
             for (Topics topic: allTopics
                  ) {
                 FinishedTopics finishedTopics = new FinishedTopics();
-                // Topic completion is always stored under person id 1, not id_person.
-                finishedTopics.setPersonId(1);
+                finishedTopics.setPersonId((int) id_person);
                 finishedTopics.setTopicId(topic.getId());
                 finishedTopics.setCompleted(topic.isCompleted());
                 database.finishedTopicsDao().insert(finishedTopics);

@@ -140,6 +140,7 @@ public class Migrations {
                         "', ans_ar = '" + answears.getAns_ar().replace("'","''")+
                         "'  where id = " + answears.getId());
             }
+            db.close();
         }
     };
 
@@ -237,6 +238,7 @@ public class Migrations {
                         "', ans_ar = '" + answears.getAns_ar().replace("'","''")+
                         "'  where id = " + answears.getId());
             }
+            db.close();
         }
     };
 
@@ -287,6 +289,7 @@ public class Migrations {
                 database.execSQL("update answears set ans_cs = '" + answears.getAns_cs().replace("'","''")+
                         "'  where id = " + answears.getId());
             }
+            db.close();
 
         }
     };
@@ -368,6 +371,7 @@ public class Migrations {
                         "', ans_ko = '" + answears.getAns_ko().replace("'","''")+
                         "'  where id = " + answears.getId());
             }
+            db.close();
         }
     };
 

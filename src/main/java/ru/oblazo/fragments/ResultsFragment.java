@@ -936,9 +936,10 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
         String fileName = getActivity().getCacheDir() + "/" + personName + "_" + Utils.timeStampToString((int)(Calendar.getInstance().getTimeInMillis() / 1000), "ddMMyyyyhhss") + ".pdf";
 
         Document document = new Document();
+        FileOutputStream file = null;
 
         try {
-            FileOutputStream file = new FileOutputStream(fileName);
+            file = new FileOutputStream(fileName);
 
             PdfWriter.getInstance(document, file);
 
@@ -1109,6 +1110,10 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
             de.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // On an error path the stream is still open; after document.close() closing it again
+            // does nothing.
+            if (file != null) try { file.close(); } catch (IOException ignored) { }
         }
 
         //Sample
