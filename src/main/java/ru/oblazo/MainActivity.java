@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pagerPersons.setAdapter(personPagerAdapter);
         pagerPersons.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -234,9 +234,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private boolean isAnyTopicFinished() {
-        boolean isfinishedsomething = App.getInstance().getDatabase().finishedTopicsDao().getCountCompleted(App.getInstance().loadPersonId()) > 0;
-
-        return isfinishedsomething;
+        return App.getInstance().getDatabase().finishedTopicsDao().getCountCompleted(App.getInstance().loadPersonId()) > 0;
     }
 
     private void showFragmentById(int id) {
@@ -413,8 +411,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onQuestion(int numer) {
-        App.getInstance().setCurrentQuestion(numer);
+    public void onQuestion(int index) {
+        App.getInstance().setCurrentQuestion(index);
     }
 
     @Override

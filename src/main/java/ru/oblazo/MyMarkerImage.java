@@ -15,8 +15,8 @@ public class MyMarkerImage extends MarkerImage {
     }
 
     @Override
-    public void draw(Canvas canvas, float posx, float posy) {
-        super.draw(canvas, posx, posy);
+    public void draw(Canvas canvas, float posX, float posY) {
+        super.draw(canvas, posX, posY);
     }
 
     /**

@@ -43,9 +43,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicsView
         // when the listener was made.
         holder.mItem = item;
 
-        // Completion is read from isCompletedA. Each branch sets the drawables, background, text
-        // and visibility that the other changes, so recycled rows don't mix states.
-        if (item.isCompletedA()){
+        // Completion is read from isCompletedByPerson. Each branch sets the drawables, background,
+        // text and visibility that the other changes, so recycled rows don't mix states.
+        if (item.isCompletedByPerson()){
             holder.tvRoman.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0);
             holder.tvRoman.setBackgroundResource(R.drawable.check_circle);
             // Text is cleared so the check drawable is not drawn next to an old numeral.

@@ -52,11 +52,11 @@ public class Topics {
      */
     private boolean completed;
     /**
-     * Also not stored, so it is false after each load, unlike completed, which is saved as a
-     * column.
+     * Whether the current person has finished the topic. Not stored, so it is false after each
+     * load, unlike completed, which is saved as a column.
      */
     @Ignore
-    private boolean completedA;
+    private boolean completedByPerson;
 
     /**
      * Returns the topic name for the current language code from App. An unmatched code yields the
@@ -141,8 +141,8 @@ public class Topics {
         return completed;
     }
 
-    public boolean isCompletedA() {
-        return completedA;
+    public boolean isCompletedByPerson() {
+        return completedByPerson;
     }
 
     public void setCompleted(boolean completed) {
@@ -157,8 +157,8 @@ public class Topics {
         this.active = active;
     }
 
-    public void setCompletedA(boolean completedA) {
-        this.completedA = completedA;
+    public void setCompletedByPerson(boolean completedByPerson) {
+        this.completedByPerson = completedByPerson;
     }
 
     public String getName_de() {

@@ -142,7 +142,7 @@ public class QuestionFragment extends Fragment implements OnBackPressedListener,
         isFinished = true;
 
         Topics topic = App.getInstance().getDatabase().topicsDao().getById(mTopicID);
-        topic.setCompletedA(true);
+        topic.setCompletedByPerson(true);
 
         FinishedTopics item = App.getInstance().getDatabase().finishedTopicsDao().getFinishedTopic(App.getInstance().loadPersonId(), topic.getId());
         if (item == null) {
@@ -171,7 +171,7 @@ public class QuestionFragment extends Fragment implements OnBackPressedListener,
         isTestCompleted = false;
         List<Topics> topics = App.getInstance().getDatabase().topicsDao().getAll();
         for (Topics t : topics)
-            isTestCompleted = t.isCompletedA();
+            isTestCompleted = t.isCompletedByPerson();
 
         // Only the topic with id 3 counts as the end of the whole test, whatever the completion
         // flags hold.

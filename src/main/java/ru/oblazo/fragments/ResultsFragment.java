@@ -957,7 +957,7 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
             Font smallBold = new Font(roboto_black, 14, Font.NORMAL, BaseColor.BLACK);
             Font periodFont = new Font(roboto_black, 18, Font.NORMAL, BaseColor.BLACK);
             Font tableFont = new Font(roboto_regular, 10, Font.NORMAL, BaseColor.BLACK);
-            Font canvas = new Font(roboto_black, 10, Font.NORMAL, BaseColor.BLACK);
+            Font tableBoldFont = new Font(roboto_black, 10, Font.NORMAL, BaseColor.BLACK);
 
             Image personAvatar = null;
 
@@ -1068,11 +1068,11 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
             };
 
             for (int i = 0; i < 6; i++) {
-                PdfPCell cell = getDataCell(columnNames[i], canvas);
+                PdfPCell cell = getDataCell(columnNames[i], tableBoldFont);
                 table.addCell(cell);
             }
 
-            PdfPCell cell = getDataCell(getString(R.string.comment), canvas);
+            PdfPCell cell = getDataCell(getString(R.string.comment), tableBoldFont);
             cell.setHorizontalAlignment(Element.ALIGN_LEFT);
             table.addCell(cell);
 
@@ -1080,7 +1080,7 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
                 cell = getDataCell(Utils.timeStampToString((int)item.getResult_date(), "dd MMMM, HH:mm"), tableFont);
                 table.addCell(cell);
 
-                cell = getDataCell(String.valueOf(item.getTotal()), canvas);
+                cell = getDataCell(String.valueOf(item.getTotal()), tableBoldFont);
                 table.addCell(cell);
 
                 cell = getDataCell(String.valueOf(item.getTopic_1()), tableFont);

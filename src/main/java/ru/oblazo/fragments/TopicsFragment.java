@@ -64,13 +64,13 @@ public class TopicsFragment extends Fragment implements OnPersonChanged {
 
             FinishedTopics finishedTopics = App.getInstance().getDatabase().finishedTopicsDao().
                     getFinishedTopic(App.getInstance().loadPersonId(), topic.getId());
-            topic.setCompletedA(finishedTopics != null && finishedTopics.isCompleted());
+            topic.setCompletedByPerson(finishedTopics != null && finishedTopics.isCompleted());
 
             // A topic is available once the previous one has been completed
             if (i == 0) {
                 topic.setActive(true);
             } else {
-                topic.setActive(topics.get(i - 1).isCompletedA());
+                topic.setActive(topics.get(i - 1).isCompletedByPerson());
             }
         }
     }
