@@ -120,8 +120,7 @@ public class MascotSelectActivity extends AppCompatActivity {
         @Override
         public MascotViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mascot_item, parent, false);
-            MascotViewHolder holder = new MascotViewHolder(view);
-            return holder;
+            return new MascotViewHolder(view);
         }
 
         @Override

@@ -66,8 +66,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicsView
         holder.tvTopicName.setText(holder.mItem.getName());
         holder.tvTopicName.setTextColor(ContextCompat.getColor(holder.mView.getContext(), item.isActive() ? R.color.active_topic_text : R.color.inactive_topic_text));
         holder.tvRoman.setTextColor(ContextCompat.getColor(holder.mView.getContext(), item.isActive() ? R.color.active_topic_text : R.color.inactive_topic_text));
-        // Same colour rule as the lines above, with the condition written the other way round.
-        holder.tvQuestionsCount.setTextColor(ContextCompat.getColor(holder.mView.getContext(), !item.isActive() ? R.color.inactive_topic_text : R.color.active_topic_text));
+        holder.tvQuestionsCount.setTextColor(ContextCompat.getColor(holder.mView.getContext(), item.isActive() ? R.color.active_topic_text : R.color.inactive_topic_text));
         // R.string.questions_to_go must hold one format placeholder that accepts the question
         // count.
         holder.tvQuestionsCount.setText(String.format(holder.mView.getContext().getString(R.string.questions_to_go), holder.mItem.getQuestionCount()));

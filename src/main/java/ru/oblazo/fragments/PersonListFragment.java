@@ -86,9 +86,7 @@ public class PersonListFragment extends Fragment implements PersonAdapter.OnPers
         // Kept in a field as well as returned by the editor. It is lost if the fragment is
         // recreated, since it is not saved in state.
         personId=person.getId();
-        // The literal 1000 has to match REQUEST_EDIT_PERSON, or onActivityResult ignores the
-        // result.
-        startActivityForResult(i,1000);
+        startActivityForResult(i,REQUEST_EDIT_PERSON);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class QuestionFragment extends Fragment implements OnBackPressedListener,
 
         // Only the topic with id 3 counts as the end of the whole test, whatever the completion
         // flags hold.
-        isTestCompleted = mTopicID==3 ? true : false;
+        isTestCompleted = mTopicID==3;
         if (isTestCompleted) {
             tvDoneQuestions.setText(getText(R.string.test_completed));
             btnKeepGoing.setText(getText(R.string.go_to_results));
@@ -505,8 +505,7 @@ public class QuestionFragment extends Fragment implements OnBackPressedListener,
         // The same colors are used when an answer is first pressed, so a stored answer and a fresh
         // selection look alike.
         btn.setBackgroundResource(isSelected ? R.drawable.selected_button : R.drawable.button_back);
-        btn.setTextColor(ContextCompat.getColor(isSelected ? getContext() : getContext(),
-                isSelected ? R.color.white : R.color.black));
+        btn.setTextColor(ContextCompat.getColor(getContext(), isSelected ? R.color.white : R.color.black));
     }
 
     private void setQuestionData(final int index) {

@@ -295,15 +295,12 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
         xAxis.setAxisMinimum(entries.get(0).getX());
         xAxis.setAxisMaximum(entries.get(entries.size() - 1).getX());
 
-        xAxis.setGranularity((float)TimeUnit.HOURS.toSeconds(24));
+        xAxis.setGranularity(TimeUnit.HOURS.toSeconds(24));
         xAxis.setGranularityEnabled(true);
         xAxis.setAvoidFirstLastClipping(false);
 
         Log.e(TAG, Utils.timeStampToString((int)entries.get(0).getX(), "dd MM HH:mm:ss"));
         Log.e(TAG, Utils.timeStampToString((int)entries.get(entries.size() - 1).getX(), "dd MM HH:mm:ss"));
-
-        long start = (long) entries.get(entries.size() - 1).getX();
-        long end = (long) entries.get(0).getX();
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -646,8 +643,6 @@ public class ResultsFragment extends Fragment implements OnPersonChanged {
      */
     private void loadResults(int fromDate, int toDate) {
         Log.e(TAG, Utils.timeStampToString(fromDate) + " - " + Utils.timeStampToString(toDate));
-
-        results = new ArrayList<>();
 
         int personID = App.getInstance().loadPersonId();
         results = App.getInstance().getDatabase().resultsDao().getAll(personID);

@@ -52,10 +52,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setAutoCancel(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId = NOTIFICATION_CHANNEL_ID;
-            NotificationChannel channel = new NotificationChannel(channelId, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.setChannelId(channelId);
+            notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
         }
 
         Notification notification = notificationBuilder.build();
